@@ -75,6 +75,8 @@ public class recordutils extends Activity {
     static InterstitialAd interstitial,interstitial4;
     int delay=10000;
     int antinit=-1;
+    // Base address of the score server (GE_GET, GE_INS, GE_UPD)
+    static String urlSQL="https://www.scores.example/php/";
 
     protected void Depuracion2(String Mensaje,boolean pto){
     }
@@ -261,7 +263,7 @@ public class recordutils extends Activity {
                 String data = URLEncoder.encode("username", "UTF-8") + "="
                         + URLEncoder.encode(cplayer, "UTF-8");
                 Depuracion2("PG_sql_get_1:" + data,false);
-                URL url = new URL("https://www.scores.example/php/GE_GET.php");
+                URL url = new URL(urlSQL+"GE_GET.php");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setDoOutput(true);
                 OutputStreamWriter wr = new OutputStreamWriter(urlConnection.getOutputStream());
@@ -403,7 +405,7 @@ public class recordutils extends Activity {
                 data = data + "&"
                         + URLEncoder.encode("PerMov", "UTF-8") + "="
                         + URLEncoder.encode(Long.toString(permov), "UTF-8");
-                URL url = new URL("https://www.scores.example/php/GE_UPD.php");
+                URL url = new URL(urlSQL+"GE_UPD.php");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setDoOutput(true);
                 OutputStreamWriter wr = new OutputStreamWriter(urlConnection.getOutputStream());
@@ -507,7 +509,7 @@ public class recordutils extends Activity {
                 data = data + "&"
                         + URLEncoder.encode("PerMov", "UTF-8") + "="
                         + URLEncoder.encode(Long.toString(permov), "UTF-8");
-                URL url = new URL("https://www.scores.example/php/GE_INS.php");
+                URL url = new URL(urlSQL+"GE_INS.php");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setDoOutput(true);
                 OutputStreamWriter wr = new OutputStreamWriter(urlConnection.getOutputStream());
@@ -1762,11 +1764,11 @@ public class recordutils extends Activity {
             if (data == null && lista) {
                 if (score) {
                     reintentos++;
-                    if (isSignedIn() && reintentos < maxreint) iPVP();
+                    if (isSignedIn() && reintentos < maxreint) iPV();
                     else tim();
                 } else {
                     reintentos++;
-                    if (isSignedIn() && reintentos < maxreint) lPVP();
+                    if (isSignedIn() && reintentos < maxreint) lPV();
                     else tim();
                 }
             } else {

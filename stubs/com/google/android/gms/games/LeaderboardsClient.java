@@ -1,0 +1,79 @@
+// Stand-in for Google Play services, which can't run here: only the members this app calls.
+package com.google.android.gms.games;
+
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
+import com.google.android.gms.tasks.Task;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class LeaderboardsClient {
+    /** The scores as the service keeps them: player id, then leaderboard id, then the best score. */
+    static final Map<String, Map<String, Long>> puntos = new ConcurrentHashMap<>();
+    /**
+     * The leaderboards set up as "smaller is better", as the service's own settings would define
+     * them; on every other one a larger score is better. A worse score than the one kept is ignored.
+     */
+    public static final Set<String> menorEsMejor = ConcurrentHashMap.newKeySet();
+
+    private final GoogleSignInAccount account;
+
+    LeaderboardsClient(GoogleSignInAccount account) {
+        this.account = account;
+    }
+
+    public void submitScore(String leaderboardId, long score) {
+        puntos.computeIfAbsent(Games.jugador(account), k -> new ConcurrentHashMap<>()).merge(leaderboardId, score,
+                menorEsMejor.contains(leaderboardId) ? Math::min : Math::max);
+    }
+
+    public Task<AnnotatedData<LeaderboardScores>> loadPlayerCenteredScores(String leaderboardId, int timeSpan,
+            int collection, int maxResults, boolean forceReload) {
+        LeaderboardScore propia = propia(leaderboardId);
+        LeaderboardScoreBuffer buffer = propia == null ? new LeaderboardScoreBuffer() : new LeaderboardScoreBuffer(propia);
+        return new Task<>(new AnnotatedData<>(new LeaderboardScores(buffer)), null);
+    }
+
+    public Task<AnnotatedData<LeaderboardScore>> loadCurrentPlayerLeaderboardScore(String leaderboardId,
+            int timeSpan, int collection) {
+        return new Task<>(new AnnotatedData<>(propia(leaderboardId)), null);
+    }
+
+    public Task<Intent> getLeaderboardIntent(String leaderboardId) {
+        Games.jugador(account);
+        return new Task<>(new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES")
+                .putExtra("leaderboard", leaderboardId), null);
+    }
+
+    public Task<Intent> getAllLeaderboardsIntent() {
+        Games.jugador(account);
+        return new Task<>(new Intent("com.google.android.gms.games.VIEW_LEADERBOARDS"), null);
+    }
+
+    /** The signed-in player's entry on that leaderboard, or null when there is none. */
+    private LeaderboardScore propia(String leaderboardId) {
+        String jugador = Games.jugador(account);
+        Long score = puntos.getOrDefault(jugador, Map.of()).get(leaderboardId);
+        return score == null ? null : new LeaderboardScore(new Player(jugador), score);
+    }
+
+    public static class LeaderboardScores {
+        private final LeaderboardScoreBuffer scores;
+
+        LeaderboardScores(LeaderboardScoreBuffer scores) {
+            this.scores = scores;
+        }
+
+        public LeaderboardScoreBuffer getScores() {
+            return scores;
+        }
+
+        public void release() {
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Play services, which can't run here: only the members this app calls.
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}
