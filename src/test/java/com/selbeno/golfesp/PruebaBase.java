@@ -3,10 +3,12 @@ package com.selbeno.golfesp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.TextView;
 
 
 import com.google.android.gms.auth.api.Auth;
@@ -43,6 +45,10 @@ public abstract class PruebaBase {
     @After
     public void termina() {
         servidor.stop();
+    }
+
+    static String texto(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     SharedPreferences.Editor prefs() {
