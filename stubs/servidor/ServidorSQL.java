@@ -16,7 +16,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class ServidorSQL {
-    static final String[] CAMPOS = {"PJP", "PGP", "PPP", "PVP", "PJ", "PG", "PP", "PV",
+    /** The 14 figures of a row, under the names that recordutils posts and reads. */
+    public static final String[] CAMPOS = {"PJP", "PGP", "PPP", "PVP", "PJ", "PG", "PP", "PV",
             "MejPto", "MejMov", "MejTmp", "PerPto", "PerMov", "PerTmp"};
 
     /** The rows, by username: each field of CAMPOS with its figure. */

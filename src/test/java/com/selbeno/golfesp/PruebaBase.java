@@ -16,6 +16,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,7 +35,7 @@ public abstract class PruebaBase {
     @Before
     public void prepara() throws Exception {
         ctx = RuntimeEnvironment.getApplication();
-        GoogleSignIn.getClient(ctx, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).signOut();
+        saleSesion();
         recordutils.initcpu = 0;
         recordutils.leido = -1;
         recordutils.cplayer = "";
@@ -55,6 +56,10 @@ public abstract class PruebaBase {
         return ctx.getSharedPreferences("GolfEsp", Context.MODE_PRIVATE).edit();
     }
 
+    void saleSesion() {
+        GoogleSignIn.getClient(ctx, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).signOut();
+    }
+
     /** Signs in through the stand-in, as the sign-in screen would hand back that account. */
     void entra(String id) {
         Auth.GoogleSignInApi.getSignInResultFromIntent(new Intent().putExtra("account", id));
@@ -65,7 +70,8 @@ public abstract class PruebaBase {
     }
 
     long marcador(int leaderboard) {
-        return marcadores().loadCurrentPlayerLeaderboardScore(ctx.getString(leaderboard), 2, 0)
+        return marcadores().loadCurrentPlayerLeaderboardScore(ctx.getString(leaderboard),
+                        LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC)
                 .getResult().get().getRawScore();
     }
 

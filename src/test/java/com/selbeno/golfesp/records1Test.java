@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +45,6 @@ public class records1Test extends PruebaBase {
         a.findViewById(id).performClick();
         espera(() -> true);
         return shadowOf(a).getNextStartedActivityForResult();
-    }
-
-    private void saleSesion() {
-        GoogleSignIn.getClient(ctx, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).signOut();
     }
 
     @Test

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import servidor.ServidorSQL;
+
 @RunWith(RobolectricTestRunner.class)
 public class sincronizaTest extends PruebaBase {
 
@@ -99,8 +101,7 @@ public class sincronizaTest extends PruebaBase {
     @Test
     public void elServidorConoceAlJugadorYRecibeLoPendiente() {
         Map<String, Integer> fila = new LinkedHashMap<>();
-        for (String c : new String[] {"PJP", "PGP", "PPP", "PVP", "PJ", "PG", "PP", "PV",
-                "MejPto", "MejMov", "MejTmp", "PerPto", "PerMov", "PerTmp"}) fila.put(c, 10);
+        for (String c : ServidorSQL.CAMPOS) fila.put(c, 10);
         fila.put("MejTmp", 40);
         servidor.filas.put("jugadorS", fila);
         prefs().putInt("RecordsS_Manos", 3).putInt("RecordsS_Mganadas", 2).putInt("RecordsS_mejtmp", 28).commit();
