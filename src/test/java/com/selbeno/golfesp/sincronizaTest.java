@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.games.AchievementsClient;
-import com.google.android.gms.games.LeaderboardsClient;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,20 +21,12 @@ import servidor.ServidorSQL;
 @RunWith(RobolectricTestRunner.class)
 public class sincronizaTest extends PruebaBase {
 
-    /** The leaderboards' order as the service is set up: lower is better for these three. */
-    private void ordenes() {
-        LeaderboardsClient.menorEsMejor.add(ctx.getString(R.string.leaderboard_best_time));
-        LeaderboardsClient.menorEsMejor.add(ctx.getString(R.string.leaderboard_fewer_movements));
-        LeaderboardsClient.menorEsMejor.add(ctx.getString(R.string.leaderboard_best_points));
-    }
-
     private void puntua(int leaderboard, long valor) {
         marcadores().submitScore(ctx.getString(leaderboard), valor);
     }
 
     @Test
     public void laCadenaSumaLoPendienteYLoGuarda() {
-        ordenes();
         entra("jugadorC");
         puntua(R.string.leaderboard_played_tournaments, 5);
         puntua(R.string.leaderboard_won_tournaments, 2);
@@ -76,7 +67,6 @@ public class sincronizaTest extends PruebaBase {
     /** Read first at a later step, the chain runs twice; the new player's row then reaches the server. */
     @Test
     public void mejorTiempoElMenorPeorElMayorYFilaNueva() {
-        ordenes();
         entra("jugadorT");
         puntua(R.string.leaderboard_played_rounds, 3);
         puntua(R.string.leaderboard_won_rounds, 1);
@@ -96,6 +86,42 @@ public class sincronizaTest extends PruebaBase {
         assertEquals(Integer.valueOf(2), fila.get("PG"));
         assertEquals(Integer.valueOf(40), fila.get("MejTmp"));
         assertEquals(Integer.valueOf(100), fila.get("PerTmp"));
+    }
+
+    /** A new player's first sign-in: the service hands back another player's top page, so the chain asks for his own. */
+    @Test
+    public void jugadorNuevoSubeLoJugadoSinConexion() {
+        entra("lider");
+        int[] todos = {R.string.leaderboard_played_rounds, R.string.leaderboard_won_rounds,
+                R.string.leaderboard_weighted_won_rounds, R.string.leaderboard_lost_rounds, R.string.leaderboard_best_time,
+                R.string.leaderboard_worst_time, R.string.leaderboard_fewer_movements, R.string.leaderboard_more_movements,
+                R.string.leaderboard_played_tournaments, R.string.leaderboard_won_tournaments,
+                R.string.leaderboard_weighted_won_tournaments, R.string.leaderboard_lost_tournaments,
+                R.string.leaderboard_best_points, R.string.leaderboard_worst_points};
+        for (int marcador : todos) puntua(marcador, 30);
+        for (String r : new String[] {"Records_", "RecordsP_"})
+            prefs().putInt(r + "Manos", 6).putInt(r + "Mganadas", 4).putInt(r + "Mperdidas", 2)
+                    .putInt(r + "Mponderadas", 5).putInt(r + "mejtmp", 44).putInt(r + "Partidas", 2)
+                    .putInt(r + "Pganadas", 1).putInt(r + "Pperdidas", 1).commit();
+        entra("nuevo");
+
+        records1 a = Robolectric.buildActivity(records1.class).setup().get();
+        espera(() -> servidor.filas.containsKey("nuevo"));
+
+        int[] marcadores = {R.string.leaderboard_played_rounds, R.string.leaderboard_won_rounds,
+                R.string.leaderboard_lost_rounds, R.string.leaderboard_weighted_won_rounds, R.string.leaderboard_best_time,
+                R.string.leaderboard_played_tournaments, R.string.leaderboard_won_tournaments};
+        long[] esperados = {6, 4, 2, 5, 44, 2, 1};
+        for (int i = 0; i < marcadores.length; i++) assertEquals(esperados[i], marcador(marcadores[i]));
+        Map<String, Integer> fila = servidor.filas.get("nuevo");
+        String[] campos = {"PJ", "PG", "PP", "PV", "MejTmp", "PJP", "PGP", "PPP"};
+        int[] valores = {6, 4, 2, 5, 44, 2, 1, 1};
+        for (int i = 0; i < campos.length; i++) assertEquals(campos[i], Integer.valueOf(valores[i]), fila.get(campos[i]));
+        assertEquals("4 (67%)", texto(a, R.id.TV_GanadasM));
+        assertEquals("44", texto(a, R.id.TV_MejorT));
+        assertTrue(AchievementsClient.desbloqueados.get("nuevo").containsAll(java.util.List.of(
+                ctx.getString(R.string.achievement_less_than_45_seconds),
+                ctx.getString(R.string.achievement_less_than_60_seconds))));
     }
 
     @Test

@@ -16,10 +16,11 @@ public class LeaderboardsClient {
     /** The scores as the service keeps them: player id, then leaderboard id, then the best score. */
     static final Map<String, Map<String, Long>> puntos = new ConcurrentHashMap<>();
     /**
-     * The leaderboards set up as "smaller is better", as the service's own settings would define
-     * them; on every other one a larger score is better. A worse score than the one kept is ignored.
+     * The leaderboards this game sets up as "smaller is better" on the service: best time, fewer
+     * movements and best points (their ids in strings.xml). On every other one a larger score is
+     * better. A worse score than the one kept is ignored.
      */
-    public static final Set<String> menorEsMejor = ConcurrentHashMap.newKeySet();
+    static final Set<String> menorEsMejor = Set.of("CgkIleaderboard05", "CgkIleaderboard07", "CgkIleaderboard13");
 
     private final GoogleSignInAccount account;
 
@@ -35,6 +36,7 @@ public class LeaderboardsClient {
     public Task<AnnotatedData<LeaderboardScores>> loadPlayerCenteredScores(String leaderboardId, int timeSpan,
             int collection, int maxResults, boolean forceReload) {
         LeaderboardScore propia = propia(leaderboardId);
+        if (propia == null) propia = primera(leaderboardId);
         LeaderboardScoreBuffer buffer = propia == null ? new LeaderboardScoreBuffer() : new LeaderboardScoreBuffer(propia);
         return new Task<>(new AnnotatedData<>(new LeaderboardScores(buffer)), null);
     }
@@ -60,6 +62,21 @@ public class LeaderboardsClient {
         String jugador = Games.jugador(account);
         Long score = puntos.getOrDefault(jugador, Map.of()).get(leaderboardId);
         return score == null ? null : new LeaderboardScore(new Player(jugador), score);
+    }
+
+    /**
+     * The page the service hands back to a player with no score there: the leaderboard's top entry,
+     * or null when nobody has a score on it.
+     */
+    private static LeaderboardScore primera(String leaderboardId) {
+        LeaderboardScore mejor = null;
+        for (Map.Entry<String, Map<String, Long>> jugador : puntos.entrySet()) {
+            Long score = jugador.getValue().get(leaderboardId);
+            if (score != null && (mejor == null || (menorEsMejor.contains(leaderboardId)
+                    ? score < mejor.getRawScore() : score > mejor.getRawScore())))
+                mejor = new LeaderboardScore(new Player(jugador.getKey()), score);
+        }
+        return mejor;
     }
 
     public static class LeaderboardScores {
