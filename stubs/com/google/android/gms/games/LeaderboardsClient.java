@@ -8,9 +8,11 @@ import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
 import com.google.android.gms.tasks.Task;
 
+import java.util.Comparator;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BinaryOperator;
 
 public class LeaderboardsClient {
     /** The scores as the service keeps them: player id, then leaderboard id, then the best score. */
@@ -30,7 +32,7 @@ public class LeaderboardsClient {
 
     public void submitScore(String leaderboardId, long score) {
         puntos.computeIfAbsent(Games.jugador(account), k -> new ConcurrentHashMap<>()).merge(leaderboardId, score,
-                menorEsMejor.contains(leaderboardId) ? Math::min : Math::max);
+                BinaryOperator.maxBy(orden(leaderboardId)));
     }
 
     public Task<AnnotatedData<LeaderboardScores>> loadPlayerCenteredScores(String leaderboardId, int timeSpan,
@@ -69,14 +71,14 @@ public class LeaderboardsClient {
      * or null when nobody has a score on it.
      */
     private static LeaderboardScore primera(String leaderboardId) {
-        LeaderboardScore mejor = null;
-        for (Map.Entry<String, Map<String, Long>> jugador : puntos.entrySet()) {
-            Long score = jugador.getValue().get(leaderboardId);
-            if (score != null && (mejor == null || (menorEsMejor.contains(leaderboardId)
-                    ? score < mejor.getRawScore() : score > mejor.getRawScore())))
-                mejor = new LeaderboardScore(new Player(jugador.getKey()), score);
-        }
-        return mejor;
+        return puntos.entrySet().stream().filter(jugador -> jugador.getValue().containsKey(leaderboardId))
+                .map(jugador -> new LeaderboardScore(new Player(jugador.getKey()), jugador.getValue().get(leaderboardId)))
+                .max(Comparator.comparing(LeaderboardScore::getRawScore, orden(leaderboardId))).orElse(null);
+    }
+
+    /** A leaderboard's order: the greater score by it is the better one. */
+    private static Comparator<Long> orden(String leaderboardId) {
+        return menorEsMejor.contains(leaderboardId) ? Comparator.reverseOrder() : Comparator.naturalOrder();
     }
 
     public static class LeaderboardScores {
