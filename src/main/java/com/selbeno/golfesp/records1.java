@@ -628,9 +628,9 @@ public class records1 extends recordutils {
     @Override
     public void onResume() {
         super.onResume();
-        // Toasts are allowed again and the stale handle is dropped. actualizacpu refreshes the
-        // figures each time the screen returns.
-        mtoast = true;mT=null;
+        // Toasts are allowed again; mT keeps the last handle so onPause can still cancel it.
+        // actualizacpu refreshes the figures each time the screen returns.
+        mtoast = true;
         actualizacpu();
     }
 

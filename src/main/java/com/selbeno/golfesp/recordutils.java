@@ -237,10 +237,12 @@ public class recordutils extends Activity {
 
     class MyTimerTask3 extends TimerTask {
         public void run() {
-            if (timer3 != null) {
+            // onPause can null timer3 on the UI thread while this runs, so the timer is read once
+            Timer timer = timer3;
+            if (timer != null) {
                 reintentos=0;
                 recact();
-                timer3.cancel();
+                timer.cancel();
                 timer3 = null;
             }
         }
@@ -279,41 +281,48 @@ public class recordutils extends Activity {
 
                 if (line != null && !sqldat)
                 {
-                    JSONObject Json = new JSONObject(sb.toString());
-                    npar= Json.getInt("PJP");
-                    pargan= Json.getInt("PGP"); parper= Json.getInt("PPP");pond= Json.getInt("PVP");
-                    nman= Json.getInt("PJ");
-                    mangan= Json.getInt("PG"); manper= Json.getInt("PP");mpond= Json.getInt("PV");
-                    mejpto= Json.getInt("MejPto"); mejmov= Json.getInt("MejMov"); mejtmp= Json.getInt("MejTmp");
-                    perpto= Json.getInt("PerPto");permov= Json.getInt("PerMov");pertmp= Json.getInt("PerTmp");
-                    sqldat=true;
-                    initcpu=numrec;
-                    actpendSQL();
-                    if (isSignedIn()) {
-                        if (mangan>0) {
-                            Games.getAchievementsClient(context, GoogleSignIn.getLastSignedInAccount(context))
-                                    .setStepsImmediate(getString(R.string.achievement_win_200_weighted_rounds), mpond);
-                        }
-                        if (nman>=200&&mpond>(nman/2)) {
-                            Games.getAchievementsClient(context, GoogleSignIn.getLastSignedInAccount(context))
-                                    .unlockImmediate(getString(R.string.achievement_win_50p_weighted_rounds));
-                        }
-                        if (mejtmp<=30&&mejtmp!=defrec2) {
-                            Games.getAchievementsClient(context, GoogleSignIn.getLastSignedInAccount(context))
-                                    .unlockImmediate(getString(R.string.achievement_less_than_30_seconds));
-                        }
-                        if (mejtmp<=45&&mejtmp!=defrec2) {
-                            Games.getAchievementsClient(context, GoogleSignIn.getLastSignedInAccount(context))
-                                    .unlockImmediate(getString(R.string.achievement_less_than_45_seconds));
-                        }
-                        if (mejtmp<=60&&mejtmp!=defrec2) {
-                            Games.getAchievementsClient(context, GoogleSignIn.getLastSignedInAccount(context))
-                                    .unlockImmediate(getString(R.string.achievement_less_than_60_seconds));
-                        }
-                    }
+                    final JSONObject Json = new JSONObject(sb.toString());
+                    // The figures are shared with the leaderboard chain, so they are set on the UI thread
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            actualizacpu();
+                            try {
+                            npar= Json.getInt("PJP");
+                            pargan= Json.getInt("PGP"); parper= Json.getInt("PPP");pond= Json.getInt("PVP");
+                            nman= Json.getInt("PJ");
+                            mangan= Json.getInt("PG"); manper= Json.getInt("PP");mpond= Json.getInt("PV");
+                            mejpto= Json.getInt("MejPto"); mejmov= Json.getInt("MejMov"); mejtmp= Json.getInt("MejTmp");
+                            perpto= Json.getInt("PerPto");permov= Json.getInt("PerMov");pertmp= Json.getInt("PerTmp");
+                            sqldat=true;
+                            initcpu=numrec;
+                            actpendSQL();
+                            if (isSignedIn()) {
+                                if (mangan>0) {
+                                    Games.getAchievementsClient(context, GoogleSignIn.getLastSignedInAccount(context))
+                                            .setStepsImmediate(getString(R.string.achievement_win_200_weighted_rounds), mpond);
+                                }
+                                if (nman>=200&&mpond>(nman/2)) {
+                                    Games.getAchievementsClient(context, GoogleSignIn.getLastSignedInAccount(context))
+                                            .unlockImmediate(getString(R.string.achievement_win_50p_weighted_rounds));
+                                }
+                                if (mejtmp<=30&&mejtmp!=defrec2) {
+                                    Games.getAchievementsClient(context, GoogleSignIn.getLastSignedInAccount(context))
+                                            .unlockImmediate(getString(R.string.achievement_less_than_30_seconds));
+                                }
+                                if (mejtmp<=45&&mejtmp!=defrec2) {
+                                    Games.getAchievementsClient(context, GoogleSignIn.getLastSignedInAccount(context))
+                                            .unlockImmediate(getString(R.string.achievement_less_than_45_seconds));
+                                }
+                                if (mejtmp<=60&&mejtmp!=defrec2) {
+                                    Games.getAchievementsClient(context, GoogleSignIn.getLastSignedInAccount(context))
+                                            .unlockImmediate(getString(R.string.achievement_less_than_60_seconds));
+                                }
+                            }
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    actualizacpu();
+                                }
+                            });
+                            } catch (Exception e) {sqldat=false;}
                         }
                     });
                     reader.close();
@@ -1438,6 +1447,7 @@ public class recordutils extends Activity {
                         if (!data.get().getScores().get(0).getScoreHolder().getPlayerId().equals(cplayer)) {
                             Depuracion2("PJP_4B",false);
                             if (isSignedIn()) iPJP();
+                            data.get().release();
                             return;
                         }
                         Depuracion2("PJP_4A:"+cplayer,false);
@@ -1489,6 +1499,7 @@ public class recordutils extends Activity {
                     if (z > 0) {
                         if (!data.get().getScores().get(0).getScoreHolder().getPlayerId().equals(cplayer)) {
                             pargan=pargancpu; if (isSignedIn()) iPGP();
+                            data.get().release();
                             return;
                         }
                         pargan =ppargan+(int) data.get().getScores().get(0).getRawScore();
@@ -1537,6 +1548,7 @@ public class recordutils extends Activity {
                     if (z > 0) {
                         if (!data.get().getScores().get(0).getScoreHolder().getPlayerId().equals(cplayer)) {
                             parper=parpercpu; if (isSignedIn()) iPPP();
+                            data.get().release();
                             return;
                         }
                         parper =pparper+(int) data.get().getScores().get(0).getRawScore();
@@ -1583,6 +1595,7 @@ public class recordutils extends Activity {
                     if (z > 0) {
                         if (!data.get().getScores().get(0).getScoreHolder().getPlayerId().equals(cplayer)) {
                             pond=pondcpu; if (isSignedIn()) iPVP();
+                            data.get().release();
                             return;
                         }
                         pond =ppond+(int) data.get().getScores().get(0).getRawScore();
@@ -1629,6 +1642,7 @@ public class recordutils extends Activity {
                     if (z> 0) {
                         if (!data.get().getScores().get(0).getScoreHolder().getPlayerId().equals(cplayer)) {
                             if (isSignedIn()) iPJ();
+                            data.get().release();
                             return;
                         }
                         anman =(int) data.get().getScores().get(0).getRawScore();
@@ -1678,6 +1692,7 @@ public class recordutils extends Activity {
                     if (z > 0) {
                         if (!data.get().getScores().get(0).getScoreHolder().getPlayerId().equals(cplayer)) {
                             mangan=manganbckdr; if (isSignedIn()) iPG();
+                            data.get().release();
                             return;
                         }
                         mangan =pmangan+(int) data.get().getScores().get(0).getRawScore();
@@ -1725,6 +1740,7 @@ public class recordutils extends Activity {
                     if (z > 0) {
                         if (!data.get().getScores().get(0).getScoreHolder().getPlayerId().equals(cplayer)) {
                             manper=manpercpu; if (isSignedIn()) iPP();
+                            data.get().release();
                             return;
                         }
                         manper =pmanper+(int) data.get().getScores().get(0).getRawScore();
@@ -1783,6 +1799,7 @@ public class recordutils extends Activity {
                             Depuracion2("pRPV_3A2",false);
                             mpond = mpondcpu;
                             if (isSignedIn()) iPV();
+                            data.get().release();
                             return;
                         }
                         Depuracion2("pRPV_3A1",false);
@@ -1835,6 +1852,7 @@ public class recordutils extends Activity {
                     if (z > 0) {
                         if (!data.get().getScores().get(0).getScoreHolder().getPlayerId().equals(cplayer)) {
                             mejtmp=mejtmpcpu; if (isSignedIn()) iMejTmp();
+                            data.get().release();
                             return;
                         }
                         int temptemp =(int) data.get().getScores().get(0).getRawScore();
@@ -1894,6 +1912,7 @@ public class recordutils extends Activity {
                     if (z > 0) {
                         if (!data.get().getScores().get(0).getScoreHolder().getPlayerId().equals(cplayer)) {
                             pertmp=pertmpcpu; if (isSignedIn()) iPerTmp();
+                            data.get().release();
                             return;
                         }
                         int temptemp = (int) data.get().getScores().get(0).getRawScore();
@@ -1942,6 +1961,7 @@ public class recordutils extends Activity {
                     if (z > 0) {
                         if (!data.get().getScores().get(0).getScoreHolder().getPlayerId().equals(cplayer)) {
                             mejpto=mejptocpu; if (isSignedIn()) iMejPto();
+                            data.get().release();
                             return;
                         }
                         int temptemp =(int) data.get().getScores().get(0).getRawScore();
@@ -1997,6 +2017,7 @@ public class recordutils extends Activity {
                             if (!data.get().getScores().get(0).getScoreHolder().getPlayerId().equals(cplayer)) {
                                 perpto = pertocpu;
                                 if (isSignedIn()) iPerPto();
+                                data.get().release();
                                 return;
                             }
                             int temptemp = (int) data.get().getScores().get(0).getRawScore();
@@ -2051,6 +2072,7 @@ public class recordutils extends Activity {
                         if (!data.get().getScores().get(0).getScoreHolder().getPlayerId().equals(cplayer)) {
                             mejmov = mejcmovcpu;
                             if (isSignedIn()) iMejMov();
+                            data.get().release();
                             return;
                         }
                         int temptemp = (int) data.get().getScores().get(0).getRawScore();
@@ -2105,6 +2127,7 @@ public class recordutils extends Activity {
                         if (!data.get().getScores().get(0).getScoreHolder().getPlayerId().equals(cplayer)) {
                             permov = mercmovcpu;
                             if (isSignedIn()) iPerMov();
+                            data.get().release();
                             return;
                         }
                         int temptemp = (int) data.get().getScores().get(0).getRawScore();
