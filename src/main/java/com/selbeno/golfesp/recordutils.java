@@ -317,11 +317,7 @@ public class recordutils extends Activity {
                                             .unlockImmediate(getString(R.string.achievement_less_than_60_seconds));
                                 }
                             }
-                            runOnUiThread(new Runnable() {
-                                public void run() {
-                                    actualizacpu();
-                                }
-                            });
+                            actualizacpu();
                             } catch (Exception e) {sqldat=false;}
                         }
                     });
