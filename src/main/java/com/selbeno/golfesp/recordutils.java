@@ -1681,13 +1681,13 @@ public class recordutils extends Activity {
                 }else{reintentos++;
                     if(isSignedIn() && reintentos<maxreint)lPG();else tim();}
             } else {
-                int manganbckdr=mangan;
+                int mangancpu=mangan;
                 if (leido!=-1) mangan=pmangan;
                 if (lista) {
                     int z = data.get().getScores().getCount();
                     if (z > 0) {
                         if (!data.get().getScores().get(0).getScoreHolder().getPlayerId().equals(cplayer)) {
-                            mangan=manganbckdr; if (isSignedIn()) iPG();
+                            mangan=mangancpu; if (isSignedIn()) iPG();
                             data.get().release();
                             return;
                         }
@@ -2005,13 +2005,13 @@ public class recordutils extends Activity {
                         else tim();
                     }
                 } else {
-                    int pertocpu = perpto;
+                    int perptocpu = perpto;
                     if (leido != -1) perpto = pperpto;
                     if (lista) {
                         int z = data.get().getScores().getCount();
                         if (z > 0) {
                             if (!data.get().getScores().get(0).getScoreHolder().getPlayerId().equals(cplayer)) {
-                                perpto = pertocpu;
+                                perpto = perptocpu;
                                 if (isSignedIn()) iPerPto();
                                 data.get().release();
                                 return;
@@ -2060,13 +2060,13 @@ public class recordutils extends Activity {
                     else tim();
                 }
             } else {
-                int mejcmovcpu = mejmov;
+                int mejmovcpu = mejmov;
                 if (leido != -1) mejmov = pmejmov;
                 if (lista) {
                     int z = data.get().getScores().getCount();
                     if (z > 0) {
                         if (!data.get().getScores().get(0).getScoreHolder().getPlayerId().equals(cplayer)) {
-                            mejmov = mejcmovcpu;
+                            mejmov = mejmovcpu;
                             if (isSignedIn()) iMejMov();
                             data.get().release();
                             return;
@@ -2115,13 +2115,13 @@ public class recordutils extends Activity {
                     else tim();
                 }
             } else {
-                int mercmovcpu = permov;
+                int permovcpu = permov;
                 if (leido != -1) permov = ppermov;
                 if (lista) {
                     int z = data.get().getScores().getCount();
                     if (z > 0) {
                         if (!data.get().getScores().get(0).getScoreHolder().getPlayerId().equals(cplayer)) {
-                            permov = mercmovcpu;
+                            permov = permovcpu;
                             if (isSignedIn()) iPerMov();
                             data.get().release();
                             return;
