@@ -61,7 +61,7 @@ public class recordutils extends Activity {
     static long pmancpu;
     int initonl=0;
     static int anman,anpar;
-    static int collection=3;
+    static int collection=LeaderboardVariant.COLLECTION_FRIENDS;
     int reintentos;
     public static int	maxreint=3;
     static int minrec=8,numrec=14;
@@ -571,7 +571,7 @@ public class recordutils extends Activity {
                         Depuracion2("lPJP_e:"+e,false);
                         if (e.getMessage().startsWith(Integer.toString(26703))) {
                             Depuracion2("no_friends:"+initcpu,false);
-                            collection=0; if (isSignedIn())lPJP();
+                            collection=LeaderboardVariant.COLLECTION_PUBLIC; if (isSignedIn())lPJP();
                         }else{
                             reintentos++;
                             Depuracion2("lPJP_r:"+reintentos,false);
@@ -622,7 +622,7 @@ public class recordutils extends Activity {
                     public void onFailure(@NonNull Exception e) {
                         if (e.getMessage().startsWith(Integer.toString(26703))) {
                             Depuracion2("no_friends:"+initcpu,false);
-                            collection=0; if (isSignedIn())lPJ();
+                            collection=LeaderboardVariant.COLLECTION_PUBLIC; if (isSignedIn())lPJ();
                         }else{
                             reintentos++;
                             if (e.getMessage().startsWith(Integer.toString(26504))&&reintentos==maxreint) {
@@ -830,7 +830,7 @@ public class recordutils extends Activity {
                     public void onFailure(@NonNull Exception e) {
                         if (e.getMessage().startsWith(Integer.toString(26703))) {
                             Depuracion2("no_friends:"+initcpu,false);
-                            collection=0; if (isSignedIn())lPG();
+                            collection=LeaderboardVariant.COLLECTION_PUBLIC; if (isSignedIn())lPG();
                         }else{
                             reintentos++;
                             if (e.getMessage().startsWith(Integer.toString(26504))&&reintentos==maxreint) {
@@ -880,7 +880,7 @@ public class recordutils extends Activity {
                     public void onFailure(@NonNull Exception e) {
                         if (e.getMessage().startsWith(Integer.toString(26703))) {
                             Depuracion2("no_friends:"+initcpu,false);
-                            collection=0; if (isSignedIn())lPGP();
+                            collection=LeaderboardVariant.COLLECTION_PUBLIC; if (isSignedIn())lPGP();
                         }else{
                             reintentos++;
                             if (e.getMessage().startsWith(Integer.toString(26504))&&reintentos==maxreint) {
@@ -930,7 +930,7 @@ public class recordutils extends Activity {
                     public void onFailure(@NonNull Exception e) {
                         if (e.getMessage().startsWith(Integer.toString(26703))) {
                             Depuracion2("no_friends:"+initcpu,false);
-                            collection=0; if (isSignedIn())lPP();
+                            collection=LeaderboardVariant.COLLECTION_PUBLIC; if (isSignedIn())lPP();
                         }else{
                             reintentos++;
                             if (e.getMessage().startsWith(Integer.toString(26504))&&reintentos==maxreint) {
@@ -980,7 +980,7 @@ public class recordutils extends Activity {
                     public void onFailure(@NonNull Exception e) {
                         if (e.getMessage().startsWith(Integer.toString(26703))) {
                             Depuracion2("no_friends:"+initcpu,false);
-                            collection=0; if (isSignedIn())lPPP();
+                            collection=LeaderboardVariant.COLLECTION_PUBLIC; if (isSignedIn())lPPP();
                         }else{
                             reintentos++;
                             if (e.getMessage().startsWith(Integer.toString(26504))&&reintentos==maxreint) {
@@ -1033,7 +1033,7 @@ public class recordutils extends Activity {
                         Depuracion2("lPV_e",false);
                         if (e.getMessage().startsWith(Integer.toString(26703))) {
                             Depuracion2("no_friends:"+initcpu,false);
-                            collection=0; if (isSignedIn())lPV();
+                            collection=LeaderboardVariant.COLLECTION_PUBLIC; if (isSignedIn())lPV();
                         }else{
                             reintentos++;
                             if (e.getMessage().startsWith(Integer.toString(26504))&&reintentos==maxreint) {
@@ -1089,7 +1089,7 @@ public class recordutils extends Activity {
                     public void onFailure(@NonNull Exception e) {
                         if (e.getMessage().startsWith(Integer.toString(26703))) {
                             Depuracion2("no_friends:"+initcpu,false);
-                            collection=0; if (isSignedIn())lPVP();
+                            collection=LeaderboardVariant.COLLECTION_PUBLIC; if (isSignedIn())lPVP();
                         }else{
                             reintentos++;
                             if (e.getMessage().startsWith(Integer.toString(26504))&&reintentos==maxreint) {
@@ -1138,7 +1138,7 @@ public class recordutils extends Activity {
                     public void onFailure(@NonNull Exception e) {
                         if (e.getMessage().startsWith(Integer.toString(26703))) {
                             Depuracion2("no_friends:"+initcpu,false);
-                            collection=0; if (isSignedIn())lMejTmp();
+                            collection=LeaderboardVariant.COLLECTION_PUBLIC; if (isSignedIn())lMejTmp();
                         }else{
                             reintentos++;
                             if (e.getMessage().startsWith(Integer.toString(26504))&&reintentos==maxreint) {
@@ -1188,7 +1188,7 @@ public class recordutils extends Activity {
                     public void onFailure(@NonNull Exception e) {
                         if (e.getMessage().startsWith(Integer.toString(26703))) {
                             Depuracion2("no_friends:"+initcpu,false);
-                            collection=0; if (isSignedIn())lPerTmp();
+                            collection=LeaderboardVariant.COLLECTION_PUBLIC; if (isSignedIn())lPerTmp();
                         }else{
                             reintentos++;
                             if (e.getMessage().startsWith(Integer.toString(26504))&&reintentos==maxreint) {
@@ -1238,7 +1238,7 @@ public class recordutils extends Activity {
                     public void onFailure(@NonNull Exception e) {
                         if (e.getMessage().startsWith(Integer.toString(26703))) {
                             Depuracion2("no_friends:"+initcpu,false);
-                            collection=0; if (isSignedIn())lPerPto();
+                            collection=LeaderboardVariant.COLLECTION_PUBLIC; if (isSignedIn())lPerPto();
                         }else{
                             reintentos++;
                             if (e.getMessage().startsWith(Integer.toString(26504))&&reintentos==maxreint) {
@@ -1288,7 +1288,7 @@ public class recordutils extends Activity {
                     public void onFailure(@NonNull Exception e) {
                         if (e.getMessage().startsWith(Integer.toString(26703))) {
                             Depuracion2("no_friends:"+initcpu,false);
-                            collection=0; if (isSignedIn())lPerMov();
+                            collection=LeaderboardVariant.COLLECTION_PUBLIC; if (isSignedIn())lPerMov();
                         }else{
                             reintentos++;
                             if (e.getMessage().startsWith(Integer.toString(26504))&&reintentos==maxreint) {
@@ -1338,7 +1338,7 @@ public class recordutils extends Activity {
                     public void onFailure(@NonNull Exception e) {
                         if (e.getMessage().startsWith(Integer.toString(26703))) {
                             Depuracion2("no_friends:"+initcpu,false);
-                            collection=0; if (isSignedIn())lMejPto();
+                            collection=LeaderboardVariant.COLLECTION_PUBLIC; if (isSignedIn())lMejPto();
                         }else{
                             reintentos++;
                             if (e.getMessage().startsWith(Integer.toString(26504))&&reintentos==maxreint) {
@@ -1388,7 +1388,7 @@ public class recordutils extends Activity {
                     public void onFailure(@NonNull Exception e) {
                         if (e.getMessage().startsWith(Integer.toString(26703))) {
                             Depuracion2("no_friends:"+initcpu,false);
-                            collection=0; if (isSignedIn())lMejMov();
+                            collection=LeaderboardVariant.COLLECTION_PUBLIC; if (isSignedIn())lMejMov();
                         }else{
                             reintentos++;
                             if (e.getMessage().startsWith(Integer.toString(26504))&&reintentos==maxreint) {
