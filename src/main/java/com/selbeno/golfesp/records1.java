@@ -17,7 +17,6 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
-import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -191,20 +190,20 @@ public class records1 extends recordutils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) btamtext=(int)((Height())/2.2); else btamtext=(int)((Height())/2.5);
         }
 
-        ((Button)findViewById(R.id.records)).getLayoutParams().width=btamtext;
-        ((Button)findViewById(R.id.logros)).getLayoutParams().width=btamtext;
-        ((Button)findViewById(R.id.desconectar)).getLayoutParams().width=btamtext;
+        findViewById(R.id.records).getLayoutParams().width=btamtext;
+        findViewById(R.id.logros).getLayoutParams().width=btamtext;
+        findViewById(R.id.desconectar).getLayoutParams().width=btamtext;
 
         // Only wide landscape (ratio at least 1.45) gets the shorter 2.2-unit buttons, so 39.7
         // gives 87 px. Everything else, portrait included, uses 2.4 units, so 43.2 gives 103 px.
         if (Width()>Height() && 1.0*Width()/Height()>=1.45) {
-            ((Button) findViewById(R.id.records)).getLayoutParams().height = (int) (2.2 * unidad);
-            ((Button) findViewById(R.id.logros)).getLayoutParams().height = (int) (2.2 * unidad);
-            ((Button) findViewById(R.id.desconectar)).getLayoutParams().height = (int) (2.2 * unidad);
+            findViewById(R.id.records).getLayoutParams().height = (int) (2.2 * unidad);
+            findViewById(R.id.logros).getLayoutParams().height = (int) (2.2 * unidad);
+            findViewById(R.id.desconectar).getLayoutParams().height = (int) (2.2 * unidad);
         }else {
-            ((Button) findViewById(R.id.records)).getLayoutParams().height = (int) (2.4 * unidad);
-            ((Button) findViewById(R.id.logros)).getLayoutParams().height = (int) (2.4 * unidad);
-            ((Button) findViewById(R.id.desconectar)).getLayoutParams().height = (int) (2.4 * unidad);        }
+            findViewById(R.id.records).getLayoutParams().height = (int) (2.4 * unidad);
+            findViewById(R.id.logros).getLayoutParams().height = (int) (2.4 * unidad);
+            findViewById(R.id.desconectar).getLayoutParams().height = (int) (2.4 * unidad);        }
 
         ((Button) findViewById(R.id.records)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) unidad);
         ((Button) findViewById(R.id.logros)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) unidad);
@@ -260,7 +259,7 @@ public class records1 extends recordutils {
         ((TextView) findViewById(R.id.TV_MejorPto)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) mtext);
         ((TextView) findViewById(R.id.TV_PeorPto)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) mtext);
 
-        ((TextView) findViewById(R.id.TV_JugadasP)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.TV_JugadasP).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A SecurityException from the Games client is handled like a missing session: the
@@ -283,7 +282,7 @@ public class records1 extends recordutils {
             }
         });
 
-        ((TextView) findViewById(R.id.TV_GanadasP)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.TV_GanadasP).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -301,7 +300,7 @@ public class records1 extends recordutils {
             }
         });
 
-        ((TextView) findViewById(R.id.TV_VencidasP)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.TV_VencidasP).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -319,7 +318,7 @@ public class records1 extends recordutils {
             }
         });
 
-        ((TextView) findViewById(R.id.TV_PerdidasP)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.TV_PerdidasP).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -337,7 +336,7 @@ public class records1 extends recordutils {
             }
         });
 
-        ((TextView) findViewById(R.id.TV_MejorPto)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.TV_MejorPto).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -355,7 +354,7 @@ public class records1 extends recordutils {
             }
         });
 
-        ((TextView) findViewById(R.id.TV_PeorPto)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.TV_PeorPto).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -373,7 +372,7 @@ public class records1 extends recordutils {
             }
         });
 
-        ((TextView) findViewById(R.id.TV_JugadasM)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.TV_JugadasM).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -391,7 +390,7 @@ public class records1 extends recordutils {
             }
         });
 
-        ((TextView) findViewById(R.id.TV_GanadasM)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.TV_GanadasM).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -409,7 +408,7 @@ public class records1 extends recordutils {
             }
         });
 
-        ((TextView) findViewById(R.id.TV_VencidasM)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.TV_VencidasM).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -427,7 +426,7 @@ public class records1 extends recordutils {
             }
         });
 
-        ((TextView) findViewById(R.id.TV_PerdidasM)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.TV_PerdidasM).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -445,7 +444,7 @@ public class records1 extends recordutils {
             }
         });
 
-        ((TextView) findViewById(R.id.TV_MejorM)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.TV_MejorM).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -463,7 +462,7 @@ public class records1 extends recordutils {
             }
         });
 
-        ((TextView) findViewById(R.id.TV_MejorT)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.TV_MejorT).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -481,7 +480,7 @@ public class records1 extends recordutils {
             }
         });
 
-        ((TextView) findViewById(R.id.TV_PeorM)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.TV_PeorM).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -499,7 +498,7 @@ public class records1 extends recordutils {
             }
         });
 
-        ((TextView) findViewById(R.id.TV_PeorT)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.TV_PeorT).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -517,7 +516,7 @@ public class records1 extends recordutils {
             }
         });
 
-        ((SignInButton) findViewById(R.id.sign_in_button)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.sign_in_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // initcpu is reset and mSignInClicked is set before the sign-in screen opens.
@@ -528,7 +527,7 @@ public class records1 extends recordutils {
             }
         });
 
-        ((Button) findViewById(R.id.logros)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.logros).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -548,7 +547,7 @@ public class records1 extends recordutils {
             }
         });
 
-        ((Button) findViewById(R.id.records)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.records).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -566,7 +565,7 @@ public class records1 extends recordutils {
             }
         });
 
-        ((Button) findViewById(R.id.desconectar)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.desconectar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
