@@ -599,8 +599,6 @@ public class records1 extends recordutils {
         if (requestCode == 1999) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
             if (result.isSuccess()) {
-                result.getSignInAccount();
-
                 // The account from the result is not used. Connected runs only when isSignedIn
                 // also reports a session.
                 if (isSignedIn()) Connected();

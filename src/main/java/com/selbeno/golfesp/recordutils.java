@@ -210,7 +210,6 @@ public class recordutils extends Activity {
         GoogleSignInAccount googleSignInAccount = GoogleSignIn.getLastSignedInAccount(this);
         if (GoogleSignIn.hasPermissions(googleSignInAccount,
                 signInOptions.getScopeArray())) {
-            Games.getPlayersClient(this, googleSignInAccount);
             Games.getPlayersClient(this, googleSignInAccount).getCurrentPlayer()
                     .addOnSuccessListener(new OnSuccessListener<Player>() {
                         @Override
@@ -330,7 +329,7 @@ public class recordutils extends Activity {
                 }
             } catch (Exception e) {
                 sqldat=false;
-                return new String("Exception2: " + e.getMessage());
+                return "Exception2: " + e.getMessage();
             } finally {
                 if (urlConnection != null)  urlConnection.disconnect();
             }
@@ -428,7 +427,7 @@ public class recordutils extends Activity {
                 return sb.toString();
             } catch (Exception e) {
                 Depuracion2("Exception2(actSQL_rec): " + e.getMessage(),false);
-                return new String("Exception2: " + e.getMessage());
+                return "Exception2: " + e.getMessage();
             } finally {
                 if (urlConnection != null) urlConnection.disconnect();
             }
@@ -531,7 +530,7 @@ public class recordutils extends Activity {
                 reader.close();
                 return sb.toString();
             } catch (Exception e) {
-                return new String("Exception2: " + e.getMessage());
+                return "Exception2: " + e.getMessage();
             } finally {
                 if (urlConnection != null) urlConnection.disconnect();
             }
@@ -2188,7 +2187,6 @@ public class recordutils extends Activity {
                         @Override
                         public void onComplete(@NonNull Task<GoogleSignInAccount> task) {
                             if (task.isSuccessful()) {
-                                GoogleSignInAccount signedInAccount = task.getResult();
                                 if (isSignedIn()&&!conectado) {
                                     Connected();
                                 }
