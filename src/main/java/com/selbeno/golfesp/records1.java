@@ -72,22 +72,17 @@ public class records1 extends recordutils {
     public void actualizacpu() {
         super.actualizacpu();
         String s1,s2;
-        double d1,d2;
         // The nman>0 guard also protects the integer division mpond/nman below, which would throw
         // ArithmeticException on zero. With no rounds, both suffixes stay empty.
         if (nman>0){
-            d1=mangan;
-            d2=nman;
-            // Copying into doubles keeps the division from truncating. For example, 3 of 8 gives
+            // 100. is a double, so the division does not truncate. For example, 3 of 8 gives
             // 37.5, which Math.round turns into " (38%)".
-            s1=" ("+java.lang.Math.round(100.*d1/d2)+"%)";
+            s1=" ("+java.lang.Math.round(100.*mangan/nman)+"%)";
             // mpond/nman is integer division, so the percentage is shown only while mpond is below
             // twice nman. With nman=4 and mpond=7 the quotient is 1 and " (175%)" is shown. With
             // mpond=8 it is 2, so the percentage is dropped and only the count remains.
             if (mpond/nman<=1) {
-                d1=mpond;
-                d2=nman;
-                s2=" ("+java.lang.Math.round(100.*d1/d2)+"%)";}else
+                s2=" ("+java.lang.Math.round(100.*mpond/nman)+"%)";}else
                 s2="";
         }else{
             s1="";
@@ -106,15 +101,11 @@ public class records1 extends recordutils {
         // With npar at zero, pond/npar is never evaluated, and the tournament counts show without
         // percentages.
         if (npar>0){
-            d1=pargan;
-            d2=npar;
-            s1=" ("+java.lang.Math.round(100.*d1/d2)+"%)";
+            s1=" ("+java.lang.Math.round(100.*pargan/npar)+"%)";
             // The same integer-division rule as the rounds block applies here: npar=4 with pond=7
             // shows " (175%)", while pond=8 shows no percentage.
             if (pond/npar<=1) {
-                d1=pond;
-                d2=npar;
-                s2=" ("+java.lang.Math.round(100.*d1/d2)+"%)";}else
+                s2=" ("+java.lang.Math.round(100.*pond/npar)+"%)";}else
                 s2="";
         }else{
             s1="";
@@ -163,8 +154,6 @@ public class records1 extends recordutils {
 
         int btamtext;
 
-        double d1,d2;
-
         double unidad;
         double mtext;
         // All sizes derive from the shorter side. For a portrait 1080x1920 screen, unidad=43.2 and
@@ -176,11 +165,9 @@ public class records1 extends recordutils {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) btamtext=(int)((Width())/2.2); else btamtext=(int)((Width())/2.5);
 
-            d1=Height();
-            d2=Width();
             // A ratio of 1920/1080=1.78 keeps mtext at 40, while a squarer 1080x1440 screen (1.33)
             // cuts it to 36.
-            if (1.0*d1/d2 < 1.45) {mtext=mtext*0.9;}
+            if (1.0*Height()/Width() < 1.45) {mtext=mtext*0.9;}
         }else{
             unidad=(Height())/25.;
             mtext=(Height())/26.;
