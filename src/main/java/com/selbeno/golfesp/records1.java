@@ -27,7 +27,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
  */
 public class records1 extends recordutils {
 
-    int defrec=0;
     private boolean mSignInClicked = false;
     boolean mtoast = true;
     Toast mT = null;
